@@ -5,9 +5,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dorronix.sdk.U3dPlugin;
 import com.nearme.offlinesdk.demo.DownloadHelper;
+import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,10 @@ public class GameStart {
             System.out.println("== game calls U3dCallIOS(\"" + id + "\", \"\", \"\")");
             U3dPlugin.U3dCallIOS(id, "", "");
             follow(null);
+            ViewGroup screen = UnityPlayer.currentActivity.findViewById(android.R.id.content);
+            for (int i = 0; i < screen.getChildCount(); i++) {
+                System.out.println("game screen shows: " + ((TextView) screen.getChildAt(i)).getText());
+            }
         }
         String url = System.getProperty("url");
         if (url != null) {
@@ -55,7 +62,7 @@ public class GameStart {
                 System.out.println("== Android starts " + info.activityInfo.name + " for " + intent);
                 Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent).setup();
             } else if (intent != null) {
-                System.out.println("== no app here handles " + intent);
+                System.out.println("== no app here handles " + intent.toUri(0));
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         } while ((intent = shadowOf(app).getNextStartedActivity()) != null);
