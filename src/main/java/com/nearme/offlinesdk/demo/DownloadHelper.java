@@ -68,6 +68,9 @@ public class DownloadHelper {
                 // parent folders.
                 FileHelper.makeDir(dir);
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     is = response.body().byteStream();  //response.body()拿到的就是文件流。
                     long total = response.body().contentLength();
                     // File name is the url text after the last '/', e.g. ".../files/game.apk"

@@ -40,6 +40,7 @@ public class FirstSplashActivity extends Activity implements ISplashAdListener {
     private List<String> mNeedRequestPMSList = new ArrayList<>();
 
     private SplashAd mSplashAd;
+    private LandSplashAd mLandSplashAd;
     private boolean mCanJump = false;
     private int ori;
     private static String adId = "";
@@ -127,8 +128,7 @@ public class FirstSplashActivity extends Activity implements ISplashAdListener {
     private void fetchSplashAd2() {
         try {
             SplashAdParams adParams = new SplashAdParams.Builder().setFetchTimeout(FETCH_TIME_OUT).build();
-            // Not kept in a field, so onDestroy only releases the portrait ad.
-            LandSplashAd mLandSplashAd = new LandSplashAd(_activity, adId, FirstSplashActivity.this, adParams);
+            mLandSplashAd = new LandSplashAd(_activity, adId, FirstSplashActivity.this, adParams);
         }catch (Exception e){
             mCanJump = true;
             toNextActivity();
@@ -274,6 +274,9 @@ public class FirstSplashActivity extends Activity implements ISplashAdListener {
     public void onDestroy() {
         if (mSplashAd != null) {
             mSplashAd.destroyAd();
+        }
+        if (mLandSplashAd != null) {
+            mLandSplashAd.destroyAd();
         }
         super.onDestroy();
     }

@@ -2,6 +2,7 @@ package com.nearme.offlinesdk.demo;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -44,6 +45,12 @@ public class DownloadHelperTest {
         File file = new File(context.getCacheDir(), "games/new/game.apk");
         assertEquals("SDKCallU3D id:30001," + file, reported());
         assertArrayEquals(bytes, Files.readAllBytes(file.toPath()));
+
+        server.enqueue(new MockResponse().setResponseCode(404));
+        String missing = server.url("/files/missing.apk").toString();
+        DownloadHelper.getInstance().downloadFile(context, missing, DownloadHelper.SavePathType.CacheDir, "games/new");
+        assertEquals("SDKCallU3D id:30002,java.io.IOException: HTTP 404", reported());
+        assertFalse(new File(file.getParent(), "missing.apk").exists());
 
         server.shutdown();
         DownloadHelper.getInstance().downloadFile(context, url, DownloadHelper.SavePathType.CacheDir, "games/new");
