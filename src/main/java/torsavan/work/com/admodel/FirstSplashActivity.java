@@ -102,7 +102,7 @@ public class FirstSplashActivity extends Activity implements ISplashAdListener {
     private void initData() {
         // Orientations other than landscape and portrait request no ad at all.
         if (ori == Configuration.ORIENTATION_LANDSCAPE) {
-            fetchSplashAd2();
+            fetchLandSplashAd();
         } else if (ori == Configuration.ORIENTATION_PORTRAIT) {
             fetchSplashAd();
         }
@@ -125,7 +125,7 @@ public class FirstSplashActivity extends Activity implements ISplashAdListener {
 
     }
 
-    private void fetchSplashAd2() {
+    private void fetchLandSplashAd() {
         try {
             SplashAdParams adParams = new SplashAdParams.Builder().setFetchTimeout(FETCH_TIME_OUT).build();
             mLandSplashAd = new LandSplashAd(_activity, adId, FirstSplashActivity.this, adParams);
