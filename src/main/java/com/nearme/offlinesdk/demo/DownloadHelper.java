@@ -39,7 +39,6 @@ public class DownloadHelper {
      * the saved file's absolute path, or 30002 with the exception text.
      */
     public void downloadFile(final Context context, final String url, final SavePathType pathType, final String subPath) {
-        long startTime = System.currentTimeMillis();
         OkHttpClient client = new OkHttpClient(); //创建okHttpClient对象
         Request request = new Request.Builder().url(url).build(); //创建一个Request
         Call call = client.newCall(request);
@@ -72,7 +71,6 @@ public class DownloadHelper {
                         throw new IOException("HTTP " + response.code());
                     }
                     is = response.body().byteStream();  //response.body()拿到的就是文件流。
-                    long total = response.body().contentLength();
                     // File name is the url text after the last '/', e.g. ".../files/game.apk"
                     // gives "game.apk". A url with no '/' is used whole, and any query string
                     // stays in the name.

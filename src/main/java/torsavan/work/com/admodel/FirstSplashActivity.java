@@ -297,11 +297,8 @@ public class FirstSplashActivity extends Activity implements ISplashAdListener {
      * No permission is requested here; it only waits 1200 ms and then loads the ad.
      */
     private void checkAndRequestPermission() {
-        List<String> lackedPermission = new ArrayList<String>();
-
         // 延迟后加载广告
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 initData();
