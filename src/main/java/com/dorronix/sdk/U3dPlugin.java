@@ -53,10 +53,10 @@ public class U3dPlugin {
         return ChannelTool.orInit;
     }
 
-    public static void U3dCallIOS(String id, String ag1, String ag2) {
-        Log.e("yswwU3dCallIOS", "U3dCallIOS id:" + id + " ag1:" + ag1 + " ag2:" + ag2);
-        // id must be a decimal integer string, or parseInt throws. ag1 and ag2 are only used by
-        // the ad branches in default.
+    public static void U3dCallIOS(String id, String gameName, String gameNum) {
+        Log.e("yswwU3dCallIOS", "U3dCallIOS id:" + id + " ag1:" + gameName + " ag2:" + gameNum);
+        // id must be a decimal integer string, or parseInt throws. gameName and gameNum are only
+        // used by the ad branches in default.
         switch (Integer.parseInt(id)) {
             case 155:
                 UnityApi.initChannelSDK(UnityApi.getActivity());
@@ -137,7 +137,7 @@ public class U3dPlugin {
                 // "1" shows an ad only if hasAd returns "1"; "0" shows a toast and reports
                 // failure, but only for 50 to 100; any other state does nothing.
                 if (Integer.valueOf(id) > 100) {
-                    sendFreeAdInfo(id,ag1,ag2);
+                    sendFreeAdInfo(id,gameName,gameNum);
                     doAd(id);
 
                 } else {
@@ -145,7 +145,7 @@ public class U3dPlugin {
                     switch (ChannelTool.getState(id)) {
                         case "1":
                             if (ChannelTool.hasAd(id).equals("1")) {
-                                sendFreeAdInfo(id,ag1,ag2);
+                                sendFreeAdInfo(id,gameName,gameNum);
                                 doAd(id);
                             }
                             break;
@@ -217,13 +217,13 @@ public class U3dPlugin {
         }
     }
 
-    public static void getGameProgress(String type_id, String content, String s0, String s1, String s2){
+    public static void getGameProgress(String type_id, String content, String event, String event2, String event3){
         Map<String,String> modelObj = new HashMap<>();
         modelObj.put("type_id",type_id);
         modelObj.put("content",content);
-        modelObj.put("event",s0);
-        modelObj.put("event2",s1);
-        modelObj.put("event3",s2);
+        modelObj.put("event",event);
+        modelObj.put("event2",event2);
+        modelObj.put("event3",event3);
         // Only this key is uploaded, under the name "gamelog", e.g. type_id "3" and content "lv5"
         // give "3_lv5".
         String key =  type_id+"_"+content;
