@@ -9,9 +9,6 @@ import com.listener.AdMessageListener;
 import com.nearme.game.sdk.GameCenterSDK;
 import com.work.ad.AdConfigUtil;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import torsavan.work.com.admodel.AdModel;
 
 /**
@@ -218,17 +215,10 @@ public class U3dPlugin {
     }
 
     public static void getGameProgress(String type_id, String content, String event, String event2, String event3){
-        Map<String,String> modelObj = new HashMap<>();
-        modelObj.put("type_id",type_id);
-        modelObj.put("content",content);
-        modelObj.put("event",event);
-        modelObj.put("event2",event2);
-        modelObj.put("event3",event3);
         // Only this key is uploaded, under the name "gamelog", e.g. type_id "3" and content "lv5"
         // give "3_lv5".
         String key =  type_id+"_"+content;
-        String cname = "gamelog";
-        U3dPlugin.upLogProgressGame(cname, key);//传数据上服务器
+        U3dPlugin.upLogProgressGame("gamelog", key);//传数据上服务器
     }
 
     public static void upLogAd(String aid,String adType,String typeState,String error){
